@@ -1,0 +1,6 @@
+package cn.melvono.base.mvvm
+
+/**
+ * T must extend the cn.wk view model type, not this package's.
+ */
+abstract class BaseViewModelFragment<T : cn.wk.android.base.mvvm.BaseMvvmViewModel> : cn.wk.android.base.mvvm.BaseViewModelFragment<T>()
