@@ -48,6 +48,14 @@ abstract class BaseViewModelActivity<T : BaseMvvmViewModel> : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.onActivityCreate(savedInstanceState)
+
+        // Collection pauses below RESUMED and is cancelled on destroy; toasts use
+        // applicationContext rather than the activity.
+        lifecycleScope.launchWhenResumed {
+            viewModel.toastMsg.collect {
+                ToastUtil.toastShort(applicationContext,it)
+            }
+        }
     }
 
     override fun onStart() {
@@ -58,14 +66,6 @@ abstract class BaseViewModelActivity<T : BaseMvvmViewModel> : BaseActivity() {
     override fun onResume() {
         super.onResume()
         viewModel.onActivityResume()
-
-        // Collection pauses below RESUMED and is cancelled on destroy; toasts use
-        // applicationContext rather than the activity.
-        lifecycleScope.launchWhenResumed {
-            viewModel.toastMsg.collect {
-                ToastUtil.toastShort(applicationContext,it)
-            }
-        }
     }
 
     /**
