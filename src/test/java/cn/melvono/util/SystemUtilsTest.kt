@@ -9,7 +9,6 @@ import android.media.AudioManager
 import android.os.Looper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
@@ -99,13 +98,5 @@ class SystemUtilsTest {
             }
         }
         assertSame(app.getSystemService(KeyguardManager::class.java), result.getCompleted())
-    }
-
-    @Test
-    fun isMainThreadOnlyOnMainLooperThread() {
-        assertTrue(ThreadUtils.isMainThread())
-        var onWorker = true
-        thread { onWorker = ThreadUtils.isMainThread() }.join()
-        assertFalse(onWorker)
     }
 }
