@@ -145,7 +145,8 @@ object SystemUtils {
             return
         }
         // 子线程异步获取（避免阻塞UI）
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val service = synchronized(this@SystemUtils) {
                 // The cache is checked again inside the lock before fetching.
                 serviceCache[serviceName]?.get() as? T ?: context.getSystemService(serviceClass)?.also {
@@ -154,6 +155,8 @@ object SystemUtils {
             }
             callback(service)
         }
+        // The worker ends once the queued fetch has run.
+        executor.shutdown()
     }
 
     /**
@@ -179,7 +182,7 @@ object SystemUtils {
 
         // 3. 在IO线程获取服务
         val service = withContext(Dispatchers.IO) {
-            synchronized(this) {
+            synchronized(this@SystemUtils) {
                 serviceCache[serviceName]?.get() as? T ?: context.getSystemService(serviceClass)?.also {
                     serviceCache[serviceName] = WeakReference(it)
                 }

@@ -61,6 +61,8 @@ object NotificationUtils {
         notificationIdChangeStrategy: (Int) -> Int = { it + 1 }
     ): Int? {
         val channelId = createNotificationChannel(context, type)
+        // From API O on, an empty id means the channel could not be created, so nothing is posted.
+        if (channelId.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) return null
         initNotificationManager(context)
         val notificationManager = notificationManagerWeak?.get()
         val notification =
@@ -71,8 +73,8 @@ object NotificationUtils {
             currentNotificationId = notificationIdChangeStrategy(currentNotificationId)
             currentNotificationId
         }
-        // Null is returned only when no manager is available. notify does not report whether the
-        // user allowed notifications.
+        // Null is returned when the channel or the manager is not available. notify does not
+        // report whether the user allowed notifications.
         notificationManager?.notify(notificationId, notification) ?: return null
         return notificationId
     }
