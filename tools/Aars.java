@@ -89,14 +89,15 @@ public class Aars {
                         .filter(value -> !value.isEmpty()).toArray(String[]::new));
                 continue;
             }
-            String value = id(field[1], field[2]);
+            String value = field[3];
             if (field[1].equals("styleable")) {
-                value = field[3];
                 String[] array = arrays.get(arrayName);
                 int index = Integer.parseInt(value);
                 if (array[index].equals("0x0")) {
                     array[index] = id("attr", field[2].substring(arrayName.length() + 1));
                 }
+            } else {
+                value = id(field[1], field[2]);
             }
             type.append("        public static final int ").append(field[2]).append(" = ").append(value).append(";\n");
         }
