@@ -9,13 +9,13 @@ object FileTypeManager {
      * falls back to TEXT_PLAIN, as does any unknown suffix.
      */
     fun getMimeTypeByFileSuffix(suffix: String): MimeType {
-        return suffix_mineTypeMap[suffix] ?: MimeType.TEXT_PLAIN
+        return suffixMimeTypeMap[suffix] ?: MimeType.TEXT_PLAIN
     }
 
     /**
      * The map is built on the first lookup.
      */
-    private val suffix_mineTypeMap by lazy {
+    private val suffixMimeTypeMap by lazy {
         mapOf(
             ".txt" to MimeType.TEXT_PLAIN,
             ".html" to MimeType.TEXT_HTML,
