@@ -19,7 +19,7 @@ inline fun Context.isServiceRunning(checkServiceClass: Class<out Service>, useFo
     if (null != forceJudge) return forceJudge
     val manager = SystemUtils.getSystemService(this, Context.ACTIVITY_SERVICE, ActivityManager::class.java)
     // 在Android O后 getRunningServices 接口不会返回自己程序的正在后台运行的 Service
-    if (Build.VERSION.SDK_INT < 26) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         (manager?.getRunningServices(Integer.MAX_VALUE) ?: emptyList<ActivityManager.RunningServiceInfo>()).forEach {
             if (checkServiceClass.name == it.service.className) {
                 return true
