@@ -147,10 +147,9 @@ object NotificationUtils {
         content: String,
         pendingIntent: PendingIntent? = null,
         smallIcon: Int,
-        pri: Int = 0
+        pri: Int = NotificationCompat.PRIORITY_DEFAULT
     ): Notification {
-        // pri 0 equals NotificationCompat.PRIORITY_DEFAULT. From API O on, the channel importance
-        // governs instead.
+        // From API O on, the channel importance governs instead of pri.
         val builder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(smallIcon)
             .setContentTitle(title)
