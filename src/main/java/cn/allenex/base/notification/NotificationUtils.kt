@@ -171,7 +171,7 @@ object NotificationUtils {
         // A null id is ignored, so the result of showNotification can be passed in directly.
         notificationId?.let {
             initNotificationManager(context)
-            NotificationUtils.notificationManagerWeak?.get()?.cancel(notificationId)
+            notificationManagerWeak?.get()?.cancel(notificationId)
         }
     }
 
@@ -179,8 +179,8 @@ object NotificationUtils {
      *  初始化通知管理器，用弱引用持有
      */
     private fun initNotificationManager(context: Context) {
-        if (NotificationUtils.notificationManagerWeak?.get() == null) {
-            NotificationUtils.notificationManagerWeak =
+        if (notificationManagerWeak?.get() == null) {
+            notificationManagerWeak =
                 WeakReference(NotificationManagerCompat.from(context))
         }
     }
