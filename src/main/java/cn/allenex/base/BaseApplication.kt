@@ -8,10 +8,6 @@ import cn.allenex.base.log.LogUtils
 abstract class BaseApplication : cn.wk.android.base.BaseApplication() {
     companion object {
         var instance: BaseApplication? = null
-            get() = field
-            set(value) {
-                field = value
-            }
 
         private const val TAG = "BaseApplication"
     }
