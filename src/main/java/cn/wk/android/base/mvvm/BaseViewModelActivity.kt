@@ -21,9 +21,7 @@ abstract class BaseViewModelActivity<T : BaseMvvmViewModel> : BaseActivity() {
         ?: throw IllegalStateException("Unable to determine ViewModel class,please override getViewModelClass() ")
         // A supplied factory takes priority; otherwise the default factory builds the instance.
         getViewModelFactory()?.let {
-            ViewModelProvider(this, it).get(viewModelClass)?.let { result ->
-                return@lazy result
-            }
+            return@lazy ViewModelProvider(this, it).get(viewModelClass)
         }
         ViewModelProvider(this).get(viewModelClass)
     }

@@ -16,9 +16,7 @@ abstract class BaseViewModelDialogFragment<T : BaseMvvmViewModel> : BaseDialogFr
         val viewModelClass = getViewModelClass() ?: getViewModelClassFromGeneric()
         ?: throw IllegalStateException("Unable to determine ViewModel class,please override getViewModelClass() ")
         getViewModelFactory()?.let {
-            ViewModelProvider(this, it).get(viewModelClass)?.let { result ->
-                return@lazy result
-            }
+            return@lazy ViewModelProvider(this, it).get(viewModelClass)
         }
         // Scoped to this dialog fragment, so the host activity's ViewModel is not shared.
         ViewModelProvider(this).get(viewModelClass)

@@ -18,9 +18,7 @@ abstract class BaseViewModelFragment<T : BaseMvvmViewModel> : BaseFragment(), Vi
         val viewModelClass = getViewModelClass() ?: getViewModelClassFromGeneric()
         ?: throw IllegalStateException("Unable to determine ViewModel class,please override getViewModelClass() ")
         getViewModelFactory()?.let {
-            ViewModelProvider(this, it).get(viewModelClass)?.let { result ->
-                return@lazy result
-            }
+            return@lazy ViewModelProvider(this, it).get(viewModelClass)
         }
         // Scoped to this fragment, not the host activity; read only while attached.
         ViewModelProvider(this).get(viewModelClass)
